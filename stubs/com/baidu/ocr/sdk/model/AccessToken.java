@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Baidu OCR Android SDK, which no registry serves: the token a sign-in gives.
+ */
+package com.baidu.ocr.sdk.model;
+
+public class AccessToken {
+
+    private final String accessToken;
+
+    public AccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+}
