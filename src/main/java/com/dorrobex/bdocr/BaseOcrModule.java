@@ -131,13 +131,14 @@ public class BaseOcrModule extends UZModule implements RecognizeService.ServiceL
     protected String getRealPathFromURI(Uri contentURI) {
         String result;
         Cursor cursor = context().getContentResolver().query(contentURI, null, null, null, null);
-        // If the resolver gives no cursor, the URI's own path is used as the file path.
+        // If the resolver gives no cursor, no row or no data column, the URI's own path is used as
+        // the file path.
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-            result = cursor.getString(idx);
+            result = hasRow && idx >= 0 ? cursor.getString(idx) : contentURI.getPath();
             cursor.close();
         }
         return result;

@@ -6,6 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.baidu.ocr.ui.camera.CameraNativeHelper;
@@ -174,6 +183,29 @@ public class BDOCRModuleTest {
         assertEquals(OCRError.NOTHING_FOUND, idCard[0].getInt("result"));
         JSONObject[] general = capture("generalOCR", "{}");
         assertTrue(general[0].getString("result").contains("found nothing"));
+    }
+
+    /** A picker's provider that has no row for the picked image. */
+    public static class EmptyProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            return new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void pickedImageThatTheResolverHasNoRowForAnswersTheOcrError() throws Exception {
+        module.jsmethod_init(call("{}"));
+        capture("identifyIDFace", "{}");
+        Robolectric.setupContentProvider(EmptyProvider.class, "picker");
+        module.onActivityResult(201, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker/images/7")));
+        JSONObject[] answer = answers.get(answers.size() - 1);
+        assertFalse(answer[0].getBoolean("status"));
+        assertEquals(OCRError.IMAGE_NOT_FOUND, answer[0].getInt("result"));
     }
 
     @Test

@@ -36,8 +36,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onCreate(savedInstanceState);
         Log.e("Tim", "=========onCreate============");
         String appId = Util.getAppId(getApplicationContext());
-        // The third argument turns off the SDK's app signature check for this API instance.
-        api = WXAPIFactory.createWXAPI(this, appId, false);
+        // The third argument turns on the SDK's app signature check for this API instance.
+        api = WXAPIFactory.createWXAPI(this, appId, true);
         api.handleIntent(getIntent(), this);
     }
 
@@ -88,6 +88,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
             }
         } catch (Exception e1) {
+            finish();
         }
 
     }
@@ -120,7 +121,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e("Tim", "=========onResp============");
         // Every response becomes a broadcast on "<package>.weixinshare". errCode, type and msg are
         // always set, and the remaining extras depend on the response type. Receivers must
-        // register for this exact action string.
+        // register for this exact action string, in this app: the broadcast goes to no other app.
         Intent intent = new Intent();
         intent.putExtra("errCode", resp.errCode);
         intent.putExtra("type", resp.getType());
@@ -140,6 +141,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             intent.putExtra("scene", subscribeMsgResp.scene);
         }
         intent.setAction(getPackageName() + ".weixinshare");
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
         // This switch only logs. The broadcast has already gone out whatever the error code is.
         switch (resp.errCode) {

@@ -50,6 +50,7 @@ public class WXEntryActivityTest {
         assertTrue(WeChatExample.send(WXEntryActivity.class, login).isFinishing());
         Intent broadcast = lastBroadcast();
         assertEquals("com.MivoMex.www.weixinshare", broadcast.getAction());
+        assertEquals("com.MivoMex.www", broadcast.getPackage());
         assertEquals(ConstantsAPI.COMMAND_SENDAUTH, broadcast.getIntExtra("type", -1));
         assertEquals("code-42", broadcast.getStringExtra("code"));
 
