@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -56,10 +57,10 @@ public class WXEntryActivityTest {
 
         WXLaunchMiniProgram.Resp launch = new WXLaunchMiniProgram.Resp();
         launch.extMsg = "from-mini";
-        launch.errCode = -2;
+        launch.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         WeChatExample.send(WXEntryActivity.class, launch);
         assertEquals("from-mini", lastBroadcast().getStringExtra("extMsg"));
-        assertEquals(-2, lastBroadcast().getIntExtra("errCode", 0));
+        assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, lastBroadcast().getIntExtra("errCode", 0));
 
         WeChatExample.send(WXEntryActivity.class, WeChatExample.subscribe("tpl-9"));
         broadcast = lastBroadcast();
@@ -105,10 +106,10 @@ public class WXEntryActivityTest {
     @Test
     public void paymentResultIsBroadcast() {
         PayResp paid = new PayResp();
-        paid.errCode = 0;
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
         assertTrue(WeChatExample.send(WXPayEntryActivity.class, paid).isFinishing());
         Intent broadcast = lastBroadcast();
         assertEquals("com.MivoMex.www.weixinpay", broadcast.getAction());
-        assertEquals(0, broadcast.getIntExtra("errCode", -1));
+        assertEquals(BaseResp.ErrCode.ERR_OK, broadcast.getIntExtra("errCode", -1));
     }
 }
